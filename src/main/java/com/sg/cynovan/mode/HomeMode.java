@@ -1,0 +1,140 @@
+package com.sg.cynovan.mode;
+
+import com.sg.cynovan.Contract;
+import com.sg.cynovan.api.ApiService;
+import com.sg.cynovan.api.JsonConverterFactory;
+import com.sg.cynovan.api.Response;
+import com.sg.cynovan.api.ResponsePercentage;
+import com.sg.cynovan.api.VoteitResponse;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Retrofit;
+
+/**
+ * 首页
+ *
+ */
+public class HomeMode implements Contract.Mode {
+    /**
+     * Each HomeMode builds its own Retrofit service, and each HomePresenter creates its own
+     * HomeMode.
+     */
+    private final ApiService apiService;
+
+    public HomeMode() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        // Request paths come from ApiService and are resolved against this fixed base URL. Bodies
+        // are parsed by JsonConverterFactory.
+        apiService = new Retrofit.Builder().addConverterFactory(JsonConverterFactory.create()).baseUrl("https://api.service.example:8443").client(builder.build()).build().create(ApiService.class);
+    }
+
+
+    public void getHotList(final HomeModeLinsenter<Response> homeModeLinsenter){
+            // enqueue returns at once, and the reply arrives later through one of the two
+            // callbacks.
+            apiService.getHotList().enqueue(new Callback<Response>() {
+                @Override
+                public void onResponse(Call<Response> call, retrofit2.Response<Response> response) {
+                    Response body = null;
+                    if (response != null) {
+                        // Only exactly 200 counts as success, and any other status goes to
+                        // onError. The body passed on can still be null if the server sent none.
+                        if (response.code() == 200) {
+                            body = response.body();
+                            if (homeModeLinsenter != null) {
+                                homeModeLinsenter.onSucess(body);
+                            }
+                        } else {
+                            homeModeLinsenter.onError(response.errorBody().toString());
+                        }
+                    } else {
+                        homeModeLinsenter.onError("未响应");
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<Response> call, Throwable t) {
+                    // Network errors, timeouts and body conversion errors arrive here.
+                    // getMessage() may return null.
+                    homeModeLinsenter.onError(t.getMessage());
+                }
+            });
+    }
+
+    public void getPercentage(String category,final HomeModeLinsenter<ResponsePercentage> homeModeLinsenter) {
+        // The server field is "name", but it carries the category argument.
+        Map<String, String> map = new HashMap<>();
+        map.put("name",category);
+        apiService.getPercentage(map).enqueue(new Callback<ResponsePercentage>() {
+            @Override
+            public void onResponse(Call<ResponsePercentage> call, retrofit2.Response<ResponsePercentage> response) {
+                ResponsePercentage body = null;
+                if (response != null) {
+                    if (response.code() == 200) {
+                        body = response.body();
+                        if (homeModeLinsenter != null) {
+                            homeModeLinsenter.onSucess(body);
+                        }
+                    } else {
+                        homeModeLinsenter.onError(response.errorBody().toString());
+                    }
+                } else {
+                    homeModeLinsenter.onError("未响应");
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ResponsePercentage> call, Throwable t) {
+                homeModeLinsenter.onError(t.getMessage());
+            }
+        });
+    }
+
+    public void feedbackRubbishType(String name,String category,String last, final HomeModeLinsenter<VoteitResponse> homeModeLinsenter) {
+        Map<String, String> map = new HashMap<>();
+        // The server names differ from the parameters: category is sent as "classify", and name
+        // and last keep their own names.
+        map.put("classify",category);
+        map.put("name",name);
+        map.put("last",last);
+        apiService.feedbackRubbishType(map).enqueue(new Callback<VoteitResponse>() {
+            @Override
+            public void onResponse(Call<VoteitResponse> call, retrofit2.Response<VoteitResponse> response) {
+                VoteitResponse body;
+                if (response != null) {
+                    if (response.code() == 200) {
+                        body = response.body();
+                        if (homeModeLinsenter != null) {
+                            homeModeLinsenter.onSucess(body);
+                        }
+                    } else {
+                        homeModeLinsenter.onError(response.errorBody().toString());
+                    }
+                } else {
+                    homeModeLinsenter.onError("未响应");
+                }
+            }
+
+            @Override
+            public void onFailure(Call<VoteitResponse> call, Throwable t) {
+                homeModeLinsenter.onError(t.getMessage());
+            }
+        });
+    }
+    /**
+     * Exactly one of the two methods is called per request, carrying either the parsed body or an
+     * error text.
+     */
+    public interface HomeModeLinsenter<T> {
+        void onSucess(T t);
+
+        void onError(String msg);
+    }
+
+}
