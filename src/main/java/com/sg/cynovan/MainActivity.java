@@ -624,6 +624,8 @@ public class MainActivity extends BaseActivity implements SearchRecyclerAdapter.
         // so the next launch starts with it.
         if (hotName == null || hotName.size() == 0) return;
         SharedPreferencesHelper.getInstance(this).put("click", new Gson().toJson(hotName));
+        // The tag click listener reads the field, so it must follow the tags shown.
+        this.hotName = hotName;
         tags  =new ArrayList<>();
         for (int i = 0; i < hotName.size(); i++) {
             tags.add(hotName.get(i).getName());

@@ -102,7 +102,7 @@ public class SearchRecyclerAdapter extends RecyclerView.Adapter<SearchRecyclerAd
      * Other codes ignore type, so type is only dereferenced for "1" and "2". Unknown codes get
      * weizhi.
      */
-    private int getIconByClass(String classify, String type) {
+    public static int getIconByClass(String classify, String type) {
         if (classify.equals("1")) {
             if (type.equals("上海市")) {
                 return R.mipmap.shilaji;

@@ -1,5 +1,8 @@
 package com.sg.cynovan.mode;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.sg.cynovan.Contract;
 import com.sg.cynovan.api.ApiService;
 import com.sg.cynovan.api.JsonConverterFactory;
@@ -31,7 +34,9 @@ public class HomeMode implements Contract.Mode {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Request paths come from ApiService and are resolved against this fixed base URL. Bodies
         // are parsed by JsonConverterFactory.
-        apiService = new Retrofit.Builder().addConverterFactory(JsonConverterFactory.create()).baseUrl("https://api.service.example:8443").client(builder.build()).build().create(ApiService.class);
+        // Replies are handed to the main thread, where the callbacks touch views.
+        apiService = new Retrofit.Builder().addConverterFactory(JsonConverterFactory.create()).baseUrl("https://api.service.example:8443").client(builder.build())
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post).build().create(ApiService.class);
     }
 
 

@@ -7,6 +7,7 @@ import com.sg.cynovan.data.ProvCtype;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
@@ -37,6 +38,20 @@ public class ProvCtypeDao extends AbstractDao<ProvCtype, String> {
     
     public ProvCtypeDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"prov_ctype\" (" + //
+                "\"prov_number\" TEXT PRIMARY KEY NOT NULL ," + // 0: prov_number
+                "\"ctype\" INTEGER NOT NULL );"); // 1: ctype
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"prov_ctype\"";
+        db.execSQL(sql);
     }
 
     @Override
