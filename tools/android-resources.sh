@@ -15,7 +15,9 @@ for aar in target/aar/*.aar; do
         unzip -qo "$out/$name/classes.jar" -d target/classes
     fi
     for jar in "$out/$name"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -qo "$jar" -d target/classes
+        if [ -f "$jar" ]; then
+            unzip -qo "$jar" -d target/classes
+        fi
     done
     if [ -d "$out/$name/res" ]; then
         find "$out/$name/res" -name '*.xml' -path '*values*' \

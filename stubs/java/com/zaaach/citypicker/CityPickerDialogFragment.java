@@ -95,6 +95,7 @@ public class CityPickerDialogFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (animationStyle != 0) {
             getDialog().getWindow().setWindowAnimations(animationStyle);
         }
