@@ -69,7 +69,7 @@ public class ApiServer {
     static synchronized Map<String, Object> voteit(Map<String, String> body) {
         String name = body.get("name");
         String classify = body.get("classify");
-        if (name == null || !CODES.contains(classify)) {
+        if (!CODES.contains(classify)) {
             return Map.of("err", 1);
         }
         int[] votes = VOTES.computeIfAbsent(name, k -> new int[4]);
