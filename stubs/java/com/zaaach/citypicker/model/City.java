@@ -5,15 +5,14 @@ package com.zaaach.citypicker.model;
 
 public class City {
     private final String name;
-    private final String province;
     private final String pinyin;
-    private final String code;
 
+    /**
+     * province and code are the library's; nothing here reads them.
+     */
     public City(String name, String province, String pinyin, String code) {
         this.name = name;
-        this.province = province;
         this.pinyin = pinyin;
-        this.code = code;
     }
 
     public String getName() {
