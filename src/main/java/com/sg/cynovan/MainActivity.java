@@ -155,7 +155,7 @@ public class MainActivity extends BaseActivity implements SearchRecyclerAdapter.
 
     //使用GPS定位城市
     private String queryLocation(){
-        // This value is returned when there is no location fix or no address comes back.
+        // This value is returned when there is no location fix or no address or locality comes back.
         String cityName = "北京市";
         Location lngAndLat = GetGpsUtils.getInstance().getLngAndLat(this);
         if (lngAndLat != null) {
@@ -163,7 +163,7 @@ public class MainActivity extends BaseActivity implements SearchRecyclerAdapter.
             try {
                 //根据经纬度获取地理位置
                 List<Address> addresses = geocoder.getFromLocation(lngAndLat.getLatitude(), lngAndLat.getLongitude(), 1);
-                if (addresses.size() > 0){
+                if (addresses.size() > 0 && addresses.get(0).getLocality() != null){
                     //定位到的城市
                     cityName = addresses.get(0).getLocality();
                 }

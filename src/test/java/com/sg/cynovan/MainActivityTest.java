@@ -98,6 +98,11 @@ public class MainActivityTest {
             assertEquals(c[1], iconOf(activity, R.id.wet));
             assertEquals(c[2], iconOf(activity, R.id.dry));
         }
+        // an address with no locality keeps the default city
+        setLocation(null);
+        app().setCity("");
+        startMain();
+        assertEquals("北京市", app().getCity());
     }
 
     @Test

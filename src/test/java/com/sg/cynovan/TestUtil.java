@@ -35,7 +35,7 @@ import org.robolectric.annotation.Implements;
  */
 final class TestUtil {
 
-    /** Geocoder whose answer a test sets; the app makes its own Geocoder instances. */
+    /** Geocoder whose address a test sets (its locality may be null); the app makes its own Geocoder instances. */
     @Implements(Geocoder.class)
     public static class CityGeocoder {
         static String locality;
@@ -44,7 +44,7 @@ final class TestUtil {
         protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
             Address address = new Address(Locale.CHINA);
             address.setLocality(locality);
-            return locality == null ? Collections.emptyList() : Collections.singletonList(address);
+            return Collections.singletonList(address);
         }
     }
 

@@ -10,11 +10,24 @@ import static com.sg.cynovan.TestUtil.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
 
 import co.lujun.androidtagview.TagContainerLayout;
 
@@ -81,6 +94,53 @@ public class VoteAndHotWordsTest {
         View item = dialogView(restarted, "item");
         assertEquals(name, text(item, R.id.tv_name));
         assertEquals("有害垃圾", text(item, R.id.tv_type));
+    }
+
+    @Test
+    public void failedRequestsAreToldToTheUser() throws Exception {
+        ProxySelector saved = ProxySelector.getDefault();
+        // a proxy that drops each connection when the test says so: the request fails
+        try (ServerSocket proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            proxy.setSoTimeout(15000);
+            Proxy dropping = new Proxy(Proxy.Type.HTTP, proxy.getLocalSocketAddress());
+            ProxySelector.setDefault(new ProxySelector() {
+                @Override
+                public List<Proxy> select(URI uri) {
+                    return Collections.singletonList(dropping);
+                }
+
+                @Override
+                public void connectFailed(URI uri, SocketAddress sa, IOException ioe) {
+                }
+            });
+            int shown = ShadowToast.shownToastCount();
+            MainActivity activity = startMain();
+            proxy.accept().close();
+            waitFor(() -> ShadowToast.shownToastCount() > shown);
+
+            // the feedback dialog's vote shares request
+            int hotListToasts = ShadowToast.shownToastCount();
+            View dialog = openFeedBack(activity, "断网物品");
+            proxy.accept().close();
+            waitFor(() -> ShadowToast.shownToastCount() > hotListToasts);
+            dialog.findViewById(R.id.tv_no).performClick();
+            idle();
+
+            // a failure that comes after the dialog was closed
+            int sharesToasts = ShadowToast.shownToastCount();
+            dialog = openFeedBack(activity, "断网物品");
+            Socket held = proxy.accept();
+            dialog.findViewById(R.id.tv_no).performClick();
+            idle();
+            held.close();
+            for (int i = 0; i < 250 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+                Thread.sleep(20);
+            }
+            idle();
+            assertEquals(sharesToasts, ShadowToast.shownToastCount());
+        } finally {
+            ProxySelector.setDefault(saved);
+        }
     }
 
     /** Types an unknown name and taps its "暂未收录" row. */

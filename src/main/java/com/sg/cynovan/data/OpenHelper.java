@@ -36,10 +36,16 @@ public class OpenHelper extends DaoMaster.OpenHelper {
             // Opened with an empty key, that is, as a plain SQLite file.
             SQLiteDatabase db = SQLiteDatabase.openDatabase(originalFile.getAbsolutePath(), "", null, SQLiteDatabase.OPEN_READWRITE);
 
-            // 转义单引号，避免口令破坏SQL语句
-            db.rawExecSQL(String.format("ATTACH DATABASE '%s' AS encrypted KEY '%s';", newFile.getAbsolutePath(), passphrase.replace("'", "''")));
-            db.rawExecSQL("SELECT sqlcipher_export('encrypted')");
-            db.rawExecSQL("DETACH DATABASE encrypted;");
+            try {
+                // 转义单引号，避免口令破坏SQL语句
+                db.rawExecSQL(String.format("ATTACH DATABASE '%s' AS encrypted KEY '%s';", newFile.getAbsolutePath(), passphrase.replace("'", "''")));
+                db.rawExecSQL("SELECT sqlcipher_export('encrypted')");
+                db.rawExecSQL("DETACH DATABASE encrypted;");
+            } catch (RuntimeException e) {
+                db.close();
+                newFile.delete();
+                throw e;
+            }
 
             // The schema version is carried over so the helper sees the encrypted copy at its old
             // version.
@@ -62,8 +68,9 @@ public class OpenHelper extends DaoMaster.OpenHelper {
         boolean ret = false;
         // 不保留解密的数据库。每次重新解密
         newFile.delete();
+        SQLiteDatabase db = null;
         try {
-            SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath(databaseName), passphrase, null);
+            db = SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath(databaseName), passphrase, null);
             if (db.isOpen()) {
                 // An empty KEY makes the attached target unencrypted.
                 db.rawExecSQL(String.format("ATTACH DATABASE '%s' as plaintext KEY '';", newFile.getAbsolutePath()));
@@ -83,6 +90,9 @@ public class OpenHelper extends DaoMaster.OpenHelper {
 
         } catch (Exception e ) {
             e.printStackTrace();
+            if (db != null && db.isOpen()) {
+                db.close();
+            }
         }
         return ret;
     }

@@ -222,6 +222,9 @@ public class FeedBackDialog extends DialogFragment implements CheckRecyclerAdapt
 
     @Override
     public void showToast(String msg) {
-        Toast.makeText(getContext(), "" + msg, Toast.LENGTH_SHORT).show();
+        // A reply can come after the dialog was closed, when it has no context left to show it in.
+        if (getContext() != null) {
+            Toast.makeText(getContext(), "" + msg, Toast.LENGTH_SHORT).show();
+        }
     }
 }

@@ -10,6 +10,7 @@ import com.sg.cynovan.api.Response;
 import com.sg.cynovan.api.ResponsePercentage;
 import com.sg.cynovan.api.VoteitResponse;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -56,7 +57,11 @@ public class HomeMode implements Contract.Mode {
                                 homeModeLinsenter.onSucess(body);
                             }
                         } else {
-                            homeModeLinsenter.onError(response.errorBody().toString());
+                            try {
+                                homeModeLinsenter.onError(response.errorBody().string());
+                            } catch (IOException e) {
+                                homeModeLinsenter.onError(e.getMessage());
+                            }
                         }
                     } else {
                         homeModeLinsenter.onError("未响应");
@@ -87,7 +92,11 @@ public class HomeMode implements Contract.Mode {
                             homeModeLinsenter.onSucess(body);
                         }
                     } else {
-                        homeModeLinsenter.onError(response.errorBody().toString());
+                        try {
+                            homeModeLinsenter.onError(response.errorBody().string());
+                        } catch (IOException e) {
+                            homeModeLinsenter.onError(e.getMessage());
+                        }
                     }
                 } else {
                     homeModeLinsenter.onError("未响应");
@@ -119,7 +128,11 @@ public class HomeMode implements Contract.Mode {
                             homeModeLinsenter.onSucess(body);
                         }
                     } else {
-                        homeModeLinsenter.onError(response.errorBody().toString());
+                        try {
+                            homeModeLinsenter.onError(response.errorBody().string());
+                        } catch (IOException e) {
+                            homeModeLinsenter.onError(e.getMessage());
+                        }
                     }
                 } else {
                     homeModeLinsenter.onError("未响应");

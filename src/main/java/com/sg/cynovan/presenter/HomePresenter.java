@@ -32,10 +32,12 @@ public class HomePresenter implements Contract.Presenter {
                         homeView.onHotList(response.getResp());                    }
                 }
 
-                // Errors for this request are dropped, and nothing is reported to the view.
                 @Override
                 public void onError(String msg) {
-
+                    if (homeView != null) {
+                        homeView.hideLoading();
+                        homeView.showToast(msg);
+                    }
                 }
             });
         }
@@ -53,7 +55,10 @@ public class HomePresenter implements Contract.Presenter {
 
                 @Override
                 public void onError(String msg) {
-
+                    if (homeView != null) {
+                        homeView.hideLoading();
+                        homeView.showToast(msg);
+                    }
                 }
             });
         }
