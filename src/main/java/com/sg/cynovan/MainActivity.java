@@ -91,7 +91,7 @@ public class MainActivity extends BaseActivity implements SearchRecyclerAdapter.
     protected void onCreate(Bundle savedInstanceState) {
         // The presenter is created ahead of super.onCreate so that it already exists if initData
         // runs from there. initData calls getHotList on it.
-        initPersenter();
+        initPresenter();
 
         super.onCreate(savedInstanceState);
 
@@ -138,7 +138,7 @@ public class MainActivity extends BaseActivity implements SearchRecyclerAdapter.
         }
     }
 
-    private void initPersenter() {
+    private void initPresenter() {
         homePresenter = new HomePresenter(this);
     }
 

@@ -41,7 +41,7 @@ public class HomeMode implements Contract.Mode {
     }
 
 
-    public void getHotList(final HomeModeLinsenter<Response> homeModeLinsenter){
+    public void getHotList(final HomeModeListener<Response> homeModeListener){
             // enqueue returns at once, and the reply arrives later through one of the two
             // callbacks.
             apiService.getHotList().enqueue(new Callback<Response>() {
@@ -53,18 +53,18 @@ public class HomeMode implements Contract.Mode {
                         // onError. The body passed on can still be null if the server sent none.
                         if (response.code() == 200) {
                             body = response.body();
-                            if (homeModeLinsenter != null) {
-                                homeModeLinsenter.onSucess(body);
+                            if (homeModeListener != null) {
+                                homeModeListener.onSuccess(body);
                             }
                         } else {
                             try {
-                                homeModeLinsenter.onError(response.errorBody().string());
+                                homeModeListener.onError(response.errorBody().string());
                             } catch (IOException e) {
-                                homeModeLinsenter.onError(e.getMessage());
+                                homeModeListener.onError(e.getMessage());
                             }
                         }
                     } else {
-                        homeModeLinsenter.onError("未响应");
+                        homeModeListener.onError("未响应");
                     }
                 }
 
@@ -72,12 +72,12 @@ public class HomeMode implements Contract.Mode {
                 public void onFailure(Call<Response> call, Throwable t) {
                     // Network errors, timeouts and body conversion errors arrive here.
                     // getMessage() may return null.
-                    homeModeLinsenter.onError(t.getMessage());
+                    homeModeListener.onError(t.getMessage());
                 }
             });
     }
 
-    public void getPercentage(String category,final HomeModeLinsenter<ResponsePercentage> homeModeLinsenter) {
+    public void getPercentage(String category,final HomeModeListener<ResponsePercentage> homeModeListener) {
         // The server field is "name", but it carries the category argument.
         Map<String, String> map = new HashMap<>();
         map.put("name",category);
@@ -88,29 +88,29 @@ public class HomeMode implements Contract.Mode {
                 if (response != null) {
                     if (response.code() == 200) {
                         body = response.body();
-                        if (homeModeLinsenter != null) {
-                            homeModeLinsenter.onSucess(body);
+                        if (homeModeListener != null) {
+                            homeModeListener.onSuccess(body);
                         }
                     } else {
                         try {
-                            homeModeLinsenter.onError(response.errorBody().string());
+                            homeModeListener.onError(response.errorBody().string());
                         } catch (IOException e) {
-                            homeModeLinsenter.onError(e.getMessage());
+                            homeModeListener.onError(e.getMessage());
                         }
                     }
                 } else {
-                    homeModeLinsenter.onError("未响应");
+                    homeModeListener.onError("未响应");
                 }
             }
 
             @Override
             public void onFailure(Call<ResponsePercentage> call, Throwable t) {
-                homeModeLinsenter.onError(t.getMessage());
+                homeModeListener.onError(t.getMessage());
             }
         });
     }
 
-    public void feedbackRubbishType(String name,String category,String last, final HomeModeLinsenter<VoteitResponse> homeModeLinsenter) {
+    public void feedbackRubbishType(String name,String category,String last, final HomeModeListener<VoteitResponse> homeModeListener) {
         Map<String, String> map = new HashMap<>();
         // The server names differ from the parameters: category is sent as "classify", and name
         // and last keep their own names.
@@ -124,24 +124,24 @@ public class HomeMode implements Contract.Mode {
                 if (response != null) {
                     if (response.code() == 200) {
                         body = response.body();
-                        if (homeModeLinsenter != null) {
-                            homeModeLinsenter.onSucess(body);
+                        if (homeModeListener != null) {
+                            homeModeListener.onSuccess(body);
                         }
                     } else {
                         try {
-                            homeModeLinsenter.onError(response.errorBody().string());
+                            homeModeListener.onError(response.errorBody().string());
                         } catch (IOException e) {
-                            homeModeLinsenter.onError(e.getMessage());
+                            homeModeListener.onError(e.getMessage());
                         }
                     }
                 } else {
-                    homeModeLinsenter.onError("未响应");
+                    homeModeListener.onError("未响应");
                 }
             }
 
             @Override
             public void onFailure(Call<VoteitResponse> call, Throwable t) {
-                homeModeLinsenter.onError(t.getMessage());
+                homeModeListener.onError(t.getMessage());
             }
         });
     }
@@ -149,8 +149,8 @@ public class HomeMode implements Contract.Mode {
      * Exactly one of the two methods is called per request, carrying either the parsed body or an
      * error text.
      */
-    public interface HomeModeLinsenter<T> {
-        void onSucess(T t);
+    public interface HomeModeListener<T> {
+        void onSuccess(T t);
 
         void onError(String msg);
     }

@@ -23,9 +23,9 @@ public class HomePresenter implements Contract.Presenter {
         // With no view, no request is sent and no loading state is shown.
         if (homeView != null) {
             homeView.showLoading();
-            homeMode.getHotList(new HomeMode.HomeModeLinsenter<Response>() {
+            homeMode.getHotList(new HomeMode.HomeModeListener<Response>() {
                 @Override
-                public void onSucess(Response response) {
+                public void onSuccess(Response response) {
                     // The view is checked again because the reply arrives asynchronously, after
                     // this method has returned.
                     if (homeView != null) {
@@ -45,9 +45,9 @@ public class HomePresenter implements Contract.Presenter {
     public void getPercentage(String category) {
         if (homeView != null) {
             homeView.showLoading();
-            homeMode.getPercentage(category,new HomeMode.HomeModeLinsenter<ResponsePercentage>() {
+            homeMode.getPercentage(category,new HomeMode.HomeModeListener<ResponsePercentage>() {
                 @Override
-                public void onSucess(ResponsePercentage responsePercentage) {
+                public void onSuccess(ResponsePercentage responsePercentage) {
                     if (homeView != null) {
                         homeView.onPercentage(responsePercentage.getResp());
                     }
@@ -67,9 +67,9 @@ public class HomePresenter implements Contract.Presenter {
     public void feedbackRubbishType(String name,String category,String last) {
         if (homeView != null) {
             homeView.showLoading();
-            homeMode.feedbackRubbishType(name,category,last,new HomeMode.HomeModeLinsenter<VoteitResponse>() {
+            homeMode.feedbackRubbishType(name,category,last,new HomeMode.HomeModeListener<VoteitResponse>() {
                 @Override
-                public void onSucess(VoteitResponse response) {
+                public void onSuccess(VoteitResponse response) {
                     if (homeView != null) {
                         // err 0 means the feedback was accepted, and any other value shows the
                         // failure toast.
