@@ -121,7 +121,7 @@ public class ApiServer {
     }
 
     private static Map<String, String> read(HttpExchange exchange) throws IOException {
-        byte[] plain = EncryUtil.Decoder(exchange.getRequestBody().readAllBytes(), null);
+        byte[] plain = EncryUtil.decode(exchange.getRequestBody().readAllBytes(), null);
         if (plain == null) {
             return Map.of();
         }
@@ -132,7 +132,7 @@ public class ApiServer {
     }
 
     private static void reply(HttpExchange exchange, Map<String, Object> answer) throws IOException {
-        byte[] body = EncryUtil.Encoder(GSON.toJson(answer).getBytes(StandardCharsets.UTF_8), null);
+        byte[] body = EncryUtil.encode(GSON.toJson(answer).getBytes(StandardCharsets.UTF_8), null);
         exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
         exchange.sendResponseHeaders(200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {

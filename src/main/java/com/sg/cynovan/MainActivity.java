@@ -100,7 +100,7 @@ public class MainActivity extends BaseActivity implements SearchRecyclerAdapter.
         // it is confirmed. Permission requests and the city lookup wait until then.
         if(!SharedPreferencesHelper.getInstance(this).get("ppconfirm","0").equals("1")){
             PriPolicyDialog  e = new PriPolicyDialog();
-            e.SetListener(this);
+            e.setListener(this);
             e.show(getSupportFragmentManager(),"ppconfirmdlg");
         }else{
             requestPermission();
@@ -564,7 +564,7 @@ public class MainActivity extends BaseActivity implements SearchRecyclerAdapter.
             Log.i(TAG, "dispatchTouchEvent: ");
             // The keyboard is hidden only when the touch ends outside the focused field, or the
             // focus is not an EditText, and the visible result list is empty.
-            if (v != null && HideKeyboard(v, event)) {
+            if (v != null && shouldHideKeyboard(v, event)) {
                 if (searchRecyclerView.getVisibility() == View.VISIBLE && searchRecyclerAdapter.getItemCount() == 0) {
                     etSearch.clearFocus();
                     InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(INPUT_METHOD_SERVICE);
@@ -575,7 +575,7 @@ public class MainActivity extends BaseActivity implements SearchRecyclerAdapter.
         return super.dispatchTouchEvent(event);
     }
 
-    private boolean HideKeyboard(View v, MotionEvent event) {
+    private boolean shouldHideKeyboard(View v, MotionEvent event) {
         if (v != null && v instanceof EditText) {
             int[] l = {0, 0};
             v.getLocationInWindow(l);
@@ -634,7 +634,7 @@ public class MainActivity extends BaseActivity implements SearchRecyclerAdapter.
     }
 
     @Override
-    public void onfeedbackRubbishOk() {
+    public void onFeedbackRubbishOk() {
 
     }
 

@@ -14,7 +14,7 @@ import retrofit2.Converter;
 
 /**
  * Serialises the request to JSON with Gson. When isEncrypt is set, the bytes are passed through
- * EncryUtil.Encoder.
+ * EncryUtil.encode.
  */
 public class JsonRequestBodyConverter implements Converter<Object, RequestBody> {
 
@@ -45,7 +45,7 @@ public class JsonRequestBodyConverter implements Converter<Object, RequestBody> 
         if (!this.isEncrypt) {
             return RequestBody.create(MEDIA_TYPE, req);
         } else {
-            byte[] bytes = EncryUtil.Encoder(req.getBytes(), null);
+            byte[] bytes = EncryUtil.encode(req.getBytes(), null);
             return RequestBody.create(MEDIA_TYPE, bytes);
         }
     }

@@ -45,7 +45,7 @@ public class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
         // A decoding exception and a null result both surface as IOException, so Retrofit reports
         // them as a failed call rather than a parsed value.
         try {
-            decoder = EncryUtil.Decoder(strResponse, null);
+            decoder = EncryUtil.decode(strResponse, null);
         } catch (Exception e) {
             throw new IOException(e);
         }

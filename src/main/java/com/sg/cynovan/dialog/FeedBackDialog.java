@@ -154,7 +154,7 @@ public class FeedBackDialog extends DialogFragment implements CheckRecyclerAdapt
 
                 // The value last saved for this name, default "0", goes along as the previous
                 // type. The new one is saved as soon as the call returns, not in
-                // onfeedbackRubbishOk.
+                // onFeedbackRubbishOk.
                 String rubbishType_new = SharedPreferencesHelper.getInstance(getContext()).get(name,"0");
                 homePresenter.feedbackRubbishType(name,rubbishType,rubbishType_new);
 
@@ -215,7 +215,7 @@ public class FeedBackDialog extends DialogFragment implements CheckRecyclerAdapt
     }
 
     @Override
-    public void onfeedbackRubbishOk() {
+    public void onFeedbackRubbishOk() {
         Toast.makeText(getContext(), "提交成功,感谢您的分享！", Toast.LENGTH_SHORT).show();
         dismiss();
     }

@@ -54,7 +54,7 @@ public class PriPolicyDialog extends DialogFragment {
         return mRootView;
     }
 
-    public void SetListener(PriPolicyDialogListener listener){
+    public void setListener(PriPolicyDialogListener listener){
         this.listener = listener;
     }
 
@@ -107,7 +107,7 @@ public class PriPolicyDialog extends DialogFragment {
         mTvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // listener is a plain field set by SetListener. A recreated fragment has it null,
+                // listener is a plain field set by setListener. A recreated fragment has it null,
                 // and the buttons then only dismiss.
                 if(listener != null){
                     listener.onPriPolicyConfirm();

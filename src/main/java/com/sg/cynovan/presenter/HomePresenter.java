@@ -74,7 +74,7 @@ public class HomePresenter implements Contract.Presenter {
                         // err 0 means the feedback was accepted, and any other value shows the
                         // failure toast.
                         if (response.getErr() == 0) {
-                            homeView.onfeedbackRubbishOk();
+                            homeView.onFeedbackRubbishOk();
                         } else {
                             homeView.showToast("提交失败");
                         }

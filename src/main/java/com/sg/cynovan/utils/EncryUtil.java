@@ -20,7 +20,7 @@ public class EncryUtil {
     private static final int TAG_BITS = 128;
     private static final byte[] APP_KEY = sha256("com.sg.cynovan.api".getBytes(StandardCharsets.UTF_8));
 
-    public static byte[] Encoder(byte[] data, byte[] key) {
+    public static byte[] encode(byte[] data, byte[] key) {
         try {
             byte[] iv = new byte[IV_LENGTH];
             new SecureRandom().nextBytes(iv);
@@ -36,7 +36,7 @@ public class EncryUtil {
     /**
      * Returns null when the data is too short or fails authentication.
      */
-    public static byte[] Decoder(byte[] data, byte[] key) {
+    public static byte[] decode(byte[] data, byte[] key) {
         if (data == null || data.length <= IV_LENGTH) {
             return null;
         }

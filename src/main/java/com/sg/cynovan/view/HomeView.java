@@ -17,7 +17,7 @@ public interface HomeView {
 
     void onPercentage(Percentage percentage);
 
-    void onfeedbackRubbishOk();
+    void onFeedbackRubbishOk();
 
     void showToast(String msg);
 }

@@ -41,7 +41,7 @@ public class JsonConverterFactoryTest {
     }
 
     private static byte[] encrypted(String json) {
-        return EncryUtil.Encoder(json.getBytes(StandardCharsets.UTF_8), null);
+        return EncryUtil.encode(json.getBytes(StandardCharsets.UTF_8), null);
     }
 
     @Test
@@ -52,7 +52,7 @@ public class JsonConverterFactoryTest {
         converter.convert(Collections.singletonMap("name", "纸箱")).writeTo(sent);
         byte[] bytes = sent.readByteArray();
         assertFalse(new String(bytes, StandardCharsets.UTF_8).contains("纸箱"));
-        assertEquals("{\"name\":\"纸箱\"}", new String(EncryUtil.Decoder(bytes, null), StandardCharsets.UTF_8));
+        assertEquals("{\"name\":\"纸箱\"}", new String(EncryUtil.decode(bytes, null), StandardCharsets.UTF_8));
     }
 
     @Test
