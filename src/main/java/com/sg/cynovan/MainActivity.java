@@ -99,9 +99,9 @@ public class MainActivity extends BaseActivity implements SearchRecyclerAdapter.
         // A missing "ppconfirm" key reads as "0", so the policy dialog shows on every launch until
         // it is confirmed. Permission requests and the city lookup wait until then.
         if(!SharedPreferencesHelper.getInstance(this).get("ppconfirm","0").equals("1")){
-            PriPolicyDialog  e = new PriPolicyDialog();
-            e.setListener(this);
-            e.show(getSupportFragmentManager(),"ppconfirmdlg");
+            PriPolicyDialog dialog = new PriPolicyDialog();
+            dialog.setListener(this);
+            dialog.show(getSupportFragmentManager(),"ppconfirmdlg");
         }else{
             requestPermission();
             updateChange();
@@ -289,21 +289,21 @@ public class MainActivity extends BaseActivity implements SearchRecyclerAdapter.
         Pattern emoji = Pattern.compile("[^a-zA-Z0-9\\u4E00-\\u9FA5_,.?!:;…~_\\-\\\"\\\"/@*+'()<>{}/[/]()<>{}\\[\\]=%&$|\\/♀♂#¥£¢€\"^` ，。？！：；……～“”、“（）”、（——）‘’＠‘·’＆＊＃《》￥《〈〉》〈＄〉［］￡［］｛｝｛｝￠【】【】％〖〗〖〗／〔〕〔〕＼『』『』＾「」「」｜﹁﹂｀．]");
         InputFilter emojiFilter = new InputFilter() {
             @Override
-            public CharSequence filter(CharSequence charSequence, int start, int end, Spanned spanned, int i2, int i3) {
-                Matcher emojiMatcher = emoji.matcher(charSequence);
+            public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+                Matcher emojiMatcher = emoji.matcher(source);
                 // Inserted text must also hold at least one letter, digit or CJK ideograph, so
                 // punctuation alone is rejected. A deletion passes an empty source, and returning
                 // "" for it still lets the deletion go through.
-                Matcher emojiMatchers = Pattern.compile("[a-zA-Z0-9\\u4e00-\\u9fa5]").matcher(charSequence.toString());
+                Matcher wordMatcher = Pattern.compile("[a-zA-Z0-9\\u4e00-\\u9fa5]").matcher(source.toString());
                 // A lone space or newline is discarded.
-                if (charSequence.equals(" ") || charSequence.toString().contentEquals("\n")) {
+                if (source.equals(" ") || source.toString().contentEquals("\n")) {
                     return "";
                 }
                 if (emojiMatcher.find()) {
                     return "";
                 }
 
-                if (!emojiMatchers.find()) {
+                if (!wordMatcher.find()) {
                     return "";
                 }
                 // Once the field holds 15 characters, every insertion is refused outright.
@@ -332,20 +332,19 @@ public class MainActivity extends BaseActivity implements SearchRecyclerAdapter.
 
         etSearch.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                String input = charSequence.toString();
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Every change to the text triggers a fresh database query, including a change to
                 // empty.
-                MainActivity.this.searchRubbish(input);
+                MainActivity.this.searchRubbish(s.toString());
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
 
             }
         });
@@ -364,11 +363,11 @@ public class MainActivity extends BaseActivity implements SearchRecyclerAdapter.
 
         etSearch.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, final boolean b) {
+            public void onFocusChange(View view, final boolean hasFocus) {
                 // isCustom stays false until the first touch reaches dispatchTouchEvent, so focus
                 // changes before any touch, such as initial focus, do not swap the panels.
                 if (!isCustom) return;
-                if (b) {
+                if (hasFocus) {
                     etSearch.setHint("");
                     ivSearchClose.setVisibility(View.VISIBLE);
                     fadeOut(mainDefault);
@@ -385,7 +384,7 @@ public class MainActivity extends BaseActivity implements SearchRecyclerAdapter.
                 handler.postDelayed(new Runnable() {
                     public void run() {
                         InputMethodManager imm = (InputMethodManager) etSearch.getContext().getSystemService(INPUT_METHOD_SERVICE);
-                        if (b)
+                        if (hasFocus)
                             imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                     }
                 }, 200);

@@ -66,9 +66,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         // An empty stored "city" means automatic mode, so the label gets the " (自动)" suffix. A
         // non-empty value means a manual pick, and the label shows the app's city with no suffix.
         // If both are empty, the label keeps its layout text.
-        String scity = SharedPreferencesHelper.getInstance(this).get("city", "");
+        String savedCity = SharedPreferencesHelper.getInstance(this).get("city", "");
         String city = ((App) getApplication()).getCity();
-        if (TextUtils.isEmpty(scity)) {
+        if (TextUtils.isEmpty(savedCity)) {
             if (!TextUtils.isEmpty(city)) {
                 cityView.setText(city+" (自动)");
             }
@@ -105,22 +105,21 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                                 // "selectCity" holds a JSON array of every city picked so far,
                                 // e.g. ["上海","北京"]. Empty means no history yet, so a new list is
                                 // started.
-                                String csity = SharedPreferencesHelper.getInstance(SettingsActivity.this).get("selectCity", "");
-                                List<String> sl = null;
-                                if (TextUtils.isEmpty(csity)) {
-                                    sl = new ArrayList<>();
+                                String selectCityJson = SharedPreferencesHelper.getInstance(SettingsActivity.this).get("selectCity", "");
+                                List<String> selectCities = null;
+                                if (TextUtils.isEmpty(selectCityJson)) {
+                                    selectCities = new ArrayList<>();
                                 } else {
-                                    sl = new Gson().fromJson(csity, new TypeToken<List<String>>() {
+                                    selectCities = new Gson().fromJson(selectCityJson, new TypeToken<List<String>>() {
                                     }.getType());
                                 }
                                 String city = data.getName();
                                 // This keeps the history free of duplicates. Re-picking a listed
                                 // city writes back the same list.
-                                if (!sl.contains(city)) {
-                                    sl.add(city);
+                                if (!selectCities.contains(city)) {
+                                    selectCities.add(city);
                                 }
-                                String ciy = new Gson().toJson(sl);
-                                SharedPreferencesHelper.getInstance(SettingsActivity.this).put("selectCity", ciy);
+                                SharedPreferencesHelper.getInstance(SettingsActivity.this).put("selectCity", new Gson().toJson(selectCities));
 
                                 // A pick from the picker's "定位城市" section counts as automatic.
                                 // Clearing "city" makes initData add the suffix next time. Any

@@ -25,15 +25,15 @@ public class CheckRecyclerAdapter extends RecyclerView.Adapter<CheckRecyclerAdap
     private List<String> mData;
     private String cityType;
     private Percentage mPercentageData;
-    private CheckRecyclerAdapterItemClick searchRecyclerAdapterItemClick;
+    private CheckRecyclerAdapterItemClick checkRecyclerAdapterItemClick;
     private int selectIndex = -1;
 
     public interface CheckRecyclerAdapterItemClick {
-        void onSearchItem(int data);
+        void onCheckItem(int position);
     }
 
-    public void setCheckRecyclerAdapterItemClick(CheckRecyclerAdapterItemClick searchRecyclerAdapterItemClick) {
-        this.searchRecyclerAdapterItemClick = searchRecyclerAdapterItemClick;
+    public void setCheckRecyclerAdapterItemClick(CheckRecyclerAdapterItemClick checkRecyclerAdapterItemClick) {
+        this.checkRecyclerAdapterItemClick = checkRecyclerAdapterItemClick;
     }
 
     /**
@@ -65,7 +65,7 @@ public class CheckRecyclerAdapter extends RecyclerView.Adapter<CheckRecyclerAdap
 
     @NonNull
     @Override
-    public GarbagesHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public GarbagesHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         context = viewGroup.getContext();
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.check_item_layout, viewGroup, false);
         return new GarbagesHolder(inflate);
@@ -74,7 +74,7 @@ public class CheckRecyclerAdapter extends RecyclerView.Adapter<CheckRecyclerAdap
 
     @Override
     public void onBindViewHolder(GarbagesHolder holder, int position) {
-        String s = mData.get(position);
+        String name = mData.get(position);
         // Both branches are needed because recycled holders would otherwise keep a stale checked
         // state.
         if (position == selectIndex) {
@@ -100,17 +100,17 @@ public class CheckRecyclerAdapter extends RecyclerView.Adapter<CheckRecyclerAdap
             }
         }
         holder.typeName.setText(typeName);
-        int icon = getIconByClass(s, cityType);
+        int icon = getIconByClass(name, cityType);
         holder.typeIcon.setImageResource(icon);
-        holder.name.setText(s);
+        holder.name.setText(name);
         // The position is read back from the tag on click, so the callback gets the row index, not
         // the name.
         holder.itemView.setTag(position);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (searchRecyclerAdapterItemClick != null) {
-                    searchRecyclerAdapterItemClick.onSearchItem((Integer) v.getTag());
+                if (checkRecyclerAdapterItemClick != null) {
+                    checkRecyclerAdapterItemClick.onCheckItem((Integer) v.getTag());
                 }
             }
         });

@@ -44,7 +44,7 @@ public class SearchRecyclerAdapter extends RecyclerView.Adapter<SearchRecyclerAd
 
     @NonNull
     @Override
-    public GarbagesHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public GarbagesHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         context = viewGroup.getContext();
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.search_item_layout, viewGroup, false);
         return new GarbagesHolder(inflate);
@@ -53,15 +53,15 @@ public class SearchRecyclerAdapter extends RecyclerView.Adapter<SearchRecyclerAd
 
     @Override
     public void onBindViewHolder(GarbagesHolder holder, int position) {
-        Garbages s = mData.get(position);
-        String classify = s.getClassify();
+        Garbages garbages = mData.get(position);
+        String classify = garbages.getClassify();
         int icon = getIconByClass(classify, type);
         holder.typeIcon.setImageResource(icon);
-        holder.name.setText(s.getName());
+        holder.name.setText(garbages.getName());
         holder.typeName.setText(getNameDesByClass(classify));
         // The whole Garbages object is tagged, so the callback gets the item itself rather than
         // its position.
-        holder.itemView.setTag(s);
+        holder.itemView.setTag(garbages);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -36,23 +36,23 @@ public class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
     @Override
     public T convert(ResponseBody value) throws IOException {
         // bytes() loads the full body into memory and closes it.
-        byte[] strResponse = value.bytes();
+        byte[] bytes = value.bytes();
         if (!this.isEncrypt) {
-            String response = new String(strResponse, UTF_8);
+            String response = new String(bytes, UTF_8);
             return adapter.fromJson(response);
         }
-        byte[] decoder;
+        byte[] decoded;
         // A decoding exception and a null result both surface as IOException, so Retrofit reports
         // them as a failed call rather than a parsed value.
         try {
-            decoder = EncryUtil.decode(strResponse, null);
+            decoded = EncryUtil.decode(bytes, null);
         } catch (Exception e) {
             throw new IOException(e);
         }
-        if (decoder == null) {
+        if (decoded == null) {
             throw new IOException("response could not be decoded");
         }
-        String resp = new String(decoder, UTF_8);
+        String resp = new String(decoded, UTF_8);
         Log.d("gcquery", "convert: resp:"+ resp);
         return adapter.fromJson(resp);
     }

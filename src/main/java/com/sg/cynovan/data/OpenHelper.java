@@ -77,14 +77,14 @@ public class OpenHelper extends DaoMaster.OpenHelper {
                 db.rawExecSQL("SELECT sqlcipher_export('plaintext');");
                 db.rawExecSQL("DETACH DATABASE plaintext;");
 
-                android.database.sqlite.SQLiteDatabase maybeEncryptDb =
+                android.database.sqlite.SQLiteDatabase plainDb =
                         android.database.sqlite.SQLiteDatabase.openOrCreateDatabase(newFile, null);
                 // True only when the export finished and plain Android SQLite can open the result;
                 // any exception yields false.
-                if (maybeEncryptDb != null) {
+                if (plainDb != null) {
                     ret = true;
                 }
-                maybeEncryptDb.close();
+                plainDb.close();
                 db.close();
             }
 

@@ -32,7 +32,7 @@ import com.sg.cynovan.view.SingleLineZoomTextView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FeedBackDialog extends DialogFragment implements CheckRecyclerAdapter .CheckRecyclerAdapterItemClick, HomeView {
+public class FeedBackDialog extends DialogFragment implements CheckRecyclerAdapter.CheckRecyclerAdapterItemClick, HomeView {
     private View mRootView;
     private TextView noView, yesView;
     private RecyclerView typeRecyclerView;
@@ -89,7 +89,7 @@ public class FeedBackDialog extends DialogFragment implements CheckRecyclerAdapt
     /**
      * 获取Dialog窗口当前的高度
      */
-    private int getContextRect(Activity context) {
+    private int getDialogHeight(Activity context) {
         WindowManager.LayoutParams params = getDialog().getWindow()  // 获取Dialog的参数
                 .getAttributes();
         return  params.height;
@@ -103,7 +103,7 @@ public class FeedBackDialog extends DialogFragment implements CheckRecyclerAdapt
         WindowManager.LayoutParams params = window.getAttributes();
         // Height stays as the window already has it; only the width becomes full screen, and the
         // dialog is centered.
-        params.height = getContextRect(getActivity());
+        params.height = getDialogHeight(getActivity());
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
         params.gravity = Gravity.CENTER;
         window.setAttributes(params);
@@ -155,8 +155,8 @@ public class FeedBackDialog extends DialogFragment implements CheckRecyclerAdapt
                 // The value last saved for this name, default "0", goes along as the previous
                 // type. The new one is saved as soon as the call returns, not in
                 // onFeedbackRubbishOk.
-                String rubbishType_new = SharedPreferencesHelper.getInstance(getContext()).get(name,"0");
-                homePresenter.feedbackRubbishType(name,rubbishType,rubbishType_new);
+                String lastRubbishType = SharedPreferencesHelper.getInstance(getContext()).get(name,"0");
+                homePresenter.feedbackRubbishType(name,rubbishType,lastRubbishType);
 
                 SharedPreferencesHelper.getInstance(getContext()).put(name,rubbishType);
             }
@@ -187,7 +187,7 @@ public class FeedBackDialog extends DialogFragment implements CheckRecyclerAdapt
     }
 
     @Override
-    public void onSearchItem(int index) {
+    public void onCheckItem(int index) {
         checkRecyclerAdapter.setSelect(index);
     }
 
