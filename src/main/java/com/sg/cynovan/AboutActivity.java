@@ -22,9 +22,9 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     protected void initView() {
-        nameView = (TextView) findViewById(R.id.tv_app_name);
-        versionView = (TextView) findViewById(R.id.tv_version);
-        ivBack = (ImageView) findViewById(R.id.iv_back);
+        nameView = findViewById(R.id.tv_app_name);
+        versionView = findViewById(R.id.tv_version);
+        ivBack = findViewById(R.id.iv_back);
     }
 
     @Override

@@ -33,8 +33,8 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
     @Override
     protected void initView() {
         webView = (WebView) findViewById(R.id.web_view);
-        titleView = (TextView) findViewById(R.id.tv_title);
-        ivBack = (ImageView) findViewById(R.id.iv_back);
+        titleView = findViewById(R.id.tv_title);
+        ivBack = findViewById(R.id.iv_back);
     }
 
     @Override

@@ -131,8 +131,7 @@ public class MainActivity extends BaseActivity implements SearchRecyclerAdapter.
             // Runtime permission checks only exist from API 23. Below that, permissions are
             // granted at install.
             PermissionHelper permissionHelper = new PermissionHelper(this);
-            boolean isAllGranted = permissionHelper.isAllRequestedPermissionGranted();
-            if (!isAllGranted) {
+            if (!permissionHelper.isAllRequestedPermissionGranted()) {
                 permissionHelper.applyPermissions();
             }
         }
@@ -214,7 +213,7 @@ public class MainActivity extends BaseActivity implements SearchRecyclerAdapter.
 
         searchRecyclerAdapter = new SearchRecyclerAdapter();
 
-        mTagContainerLayout = (TagContainerLayout) findViewById(R.id.tagcontainerLayout);
+        mTagContainerLayout = findViewById(R.id.tagcontainerLayout);
         mTagContainerLayout.setTagTextDirection(View.TEXT_DIRECTION_RTL);    //文本方向
         Typeface typeface = Typeface.createFromAsset(getAssets(), "font/custom_font.ttf");
         mTagContainerLayout.setTagTypeface(typeface);   //设置字体
@@ -380,8 +379,7 @@ public class MainActivity extends BaseActivity implements SearchRecyclerAdapter.
                 }
                 // The keyboard is toggled 200ms later, matching the fade-in length. It is toggled
                 // only when focus is gained.
-                Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     public void run() {
                         InputMethodManager imm = (InputMethodManager) etSearch.getContext().getSystemService(INPUT_METHOD_SERVICE);
                         if (hasFocus)

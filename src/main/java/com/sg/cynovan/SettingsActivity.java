@@ -52,8 +52,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initView() {
-        cityView = (TextView) findViewById(R.id.tv_city);
-        ivBack = (ImageView) findViewById(R.id.iv_back);
+        cityView = findViewById(R.id.tv_city);
+        ivBack = findViewById(R.id.iv_back);
     }
 
     @Override

@@ -42,14 +42,14 @@ public class TypeDetailsActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initView() {
-        mTitleView = (TextView) findViewById(R.id.type_title);
-        typeDetails = (TextView) findViewById(R.id.type_details);
-        typeDetailsTip = (TextView) findViewById(R.id.type_details_tip);
-        typeIcon = (ImageView) findViewById(R.id.type_icon);
-        typeIcon1 = (ImageView) findViewById(R.id.type_icon1);
-        typeIcon2 = (ImageView) findViewById(R.id.type_icon2);
-        typeExampleImg = (ImageView) findViewById(R.id.type_example_img);
-        ivBack = (ImageView) findViewById(R.id.iv_back);
+        mTitleView = findViewById(R.id.type_title);
+        typeDetails = findViewById(R.id.type_details);
+        typeDetailsTip = findViewById(R.id.type_details_tip);
+        typeIcon = findViewById(R.id.type_icon);
+        typeIcon1 = findViewById(R.id.type_icon1);
+        typeIcon2 = findViewById(R.id.type_icon2);
+        typeExampleImg = findViewById(R.id.type_example_img);
+        ivBack = findViewById(R.id.iv_back);
     }
 
     /**

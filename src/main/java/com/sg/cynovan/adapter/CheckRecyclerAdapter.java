@@ -67,8 +67,7 @@ public class CheckRecyclerAdapter extends RecyclerView.Adapter<CheckRecyclerAdap
     @Override
     public GarbagesHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         context = viewGroup.getContext();
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.check_item_layout, viewGroup, false);
-        return new GarbagesHolder(inflate);
+        return new GarbagesHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.check_item_layout, viewGroup, false));
     }
 
 
@@ -100,8 +99,7 @@ public class CheckRecyclerAdapter extends RecyclerView.Adapter<CheckRecyclerAdap
             }
         }
         holder.typeName.setText(typeName);
-        int icon = getIconByClass(name, cityType);
-        holder.typeIcon.setImageResource(icon);
+        holder.typeIcon.setImageResource(getIconByClass(name, cityType));
         holder.name.setText(name);
         // The position is read back from the tag on click, so the callback gets the row index, not
         // the name.

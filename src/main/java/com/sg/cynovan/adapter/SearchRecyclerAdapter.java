@@ -46,8 +46,7 @@ public class SearchRecyclerAdapter extends RecyclerView.Adapter<SearchRecyclerAd
     @Override
     public GarbagesHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         context = viewGroup.getContext();
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.search_item_layout, viewGroup, false);
-        return new GarbagesHolder(inflate);
+        return new GarbagesHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.search_item_layout, viewGroup, false));
     }
 
 
@@ -55,8 +54,7 @@ public class SearchRecyclerAdapter extends RecyclerView.Adapter<SearchRecyclerAd
     public void onBindViewHolder(GarbagesHolder holder, int position) {
         Garbages garbages = mData.get(position);
         String classify = garbages.getClassify();
-        int icon = getIconByClass(classify, type);
-        holder.typeIcon.setImageResource(icon);
+        holder.typeIcon.setImageResource(getIconByClass(classify, type));
         holder.name.setText(garbages.getName());
         holder.typeName.setText(getNameDesByClass(classify));
         // The whole Garbages object is tagged, so the callback gets the item itself rather than

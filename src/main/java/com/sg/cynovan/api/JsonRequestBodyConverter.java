@@ -45,8 +45,7 @@ public class JsonRequestBodyConverter implements Converter<Object, RequestBody> 
         if (!this.isEncrypt) {
             return RequestBody.create(MEDIA_TYPE, req);
         } else {
-            byte[] bytes = EncryUtil.encode(req.getBytes(), null);
-            return RequestBody.create(MEDIA_TYPE, bytes);
+            return RequestBody.create(MEDIA_TYPE, EncryUtil.encode(req.getBytes(), null));
         }
     }
 }

@@ -38,8 +38,7 @@ public class JsonResponseBodyConverter<T> implements Converter<ResponseBody, T> 
         // bytes() loads the full body into memory and closes it.
         byte[] bytes = value.bytes();
         if (!this.isEncrypt) {
-            String response = new String(bytes, UTF_8);
-            return adapter.fromJson(response);
+            return adapter.fromJson(new String(bytes, UTF_8));
         }
         byte[] decoded;
         // A decoding exception and a null result both surface as IOException, so Retrofit reports

@@ -47,19 +47,19 @@ public class Percentage {
      * so the shares can sum below 100. With all counts zero, 0.0/0.0 is NaN, which casts to 0.
      */
     public int getRecycTotal() {
-        return (int) (((double) recyc / (double) (recyc + kitchen + other + hazardous)) * 100);
+        return (int) (((double) recyc / (recyc + kitchen + other + hazardous)) * 100);
     }
 
     public int getOtherTotal() {
-        return (int) (((double) other / (double) (recyc + kitchen + other + hazardous)) * 100);
+        return (int) (((double) other / (recyc + kitchen + other + hazardous)) * 100);
     }
 
     public int getKitchenTotal() {
-        return (int) (((double) kitchen / (double) (recyc + kitchen + other + hazardous)) * 100);
+        return (int) (((double) kitchen / (recyc + kitchen + other + hazardous)) * 100);
     }
 
     public int getHazardousTotal() {
-        return (int) (((double) hazardous / (double) (recyc + kitchen + other + hazardous)) * 100);
+        return (int) (((double) hazardous / (recyc + kitchen + other + hazardous)) * 100);
     }
 
     public void setRecyc(int recyc) {

@@ -59,9 +59,9 @@ public class PriPolicyDialog extends DialogFragment {
     }
 
     private void initView(View view){
-        mTvConfirm = (BorderTextView)mRootView.findViewById(R.id.btn_agree);
-        mTvCancel = (BorderTextView)mRootView.findViewById(R.id.btn_cancel);
-        mTvContent = (TextView)mRootView.findViewById(R.id.up_content);
+        mTvConfirm = mRootView.findViewById(R.id.btn_agree);
+        mTvCancel = mRootView.findViewById(R.id.btn_cancel);
+        mTvContent = mRootView.findViewById(R.id.up_content);
         // Needed so the links in the HTML text respond to taps.
         mTvContent.setMovementMethod(LinkMovementMethod.getInstance());
 

@@ -47,14 +47,12 @@ public class HomeMode implements Contract.Mode {
             apiService.getHotList().enqueue(new Callback<Response>() {
                 @Override
                 public void onResponse(Call<Response> call, retrofit2.Response<Response> response) {
-                    Response body = null;
                     if (response != null) {
                         // Only exactly 200 counts as success, and any other status goes to
                         // onError. The body passed on can still be null if the server sent none.
                         if (response.code() == 200) {
-                            body = response.body();
                             if (homeModeListener != null) {
-                                homeModeListener.onSuccess(body);
+                                homeModeListener.onSuccess(response.body());
                             }
                         } else {
                             try {
@@ -84,12 +82,10 @@ public class HomeMode implements Contract.Mode {
         apiService.getPercentage(map).enqueue(new Callback<ResponsePercentage>() {
             @Override
             public void onResponse(Call<ResponsePercentage> call, retrofit2.Response<ResponsePercentage> response) {
-                ResponsePercentage body = null;
                 if (response != null) {
                     if (response.code() == 200) {
-                        body = response.body();
                         if (homeModeListener != null) {
-                            homeModeListener.onSuccess(body);
+                            homeModeListener.onSuccess(response.body());
                         }
                     } else {
                         try {
@@ -120,12 +116,10 @@ public class HomeMode implements Contract.Mode {
         apiService.feedbackRubbishType(map).enqueue(new Callback<VoteitResponse>() {
             @Override
             public void onResponse(Call<VoteitResponse> call, retrofit2.Response<VoteitResponse> response) {
-                VoteitResponse body;
                 if (response != null) {
                     if (response.code() == 200) {
-                        body = response.body();
                         if (homeModeListener != null) {
-                            homeModeListener.onSuccess(body);
+                            homeModeListener.onSuccess(response.body());
                         }
                     } else {
                         try {
