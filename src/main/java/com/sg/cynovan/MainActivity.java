@@ -78,13 +78,13 @@ public class MainActivity extends BaseActivity implements SearchRecyclerAdapter.
     private EditText etSearch;
     private ImageView ivSearchClose;
     private LinearLayout mainDefault;
-    private boolean isCustom = false;
+    private boolean isTouched = false;
     private TagContainerLayout mTagContainerLayout;
     private List<String> tags;
     HomePresenter homePresenter;
     SearchItemDialog searchItemDialog;
     FeedBackDialog feedBackDialog;
-    private String cityType;
+    private String cityName;
     private SqlUtils sqlUtils;
 
     @Override
@@ -143,11 +143,11 @@ public class MainActivity extends BaseActivity implements SearchRecyclerAdapter.
 
 
 
-    private void updateCityChangeUI(final String cityType){
+    private void updateCityChangeUI(final String cityName){
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ((App)getApplication()).setCity(cityType);
+                ((App)getApplication()).setCity(cityName);
             }
         });
     }
@@ -174,20 +174,20 @@ public class MainActivity extends BaseActivity implements SearchRecyclerAdapter.
     }
 
     private void updateChange(){
-        cityType = ((App)getApplication()).getCity();
+        cityName = ((App)getApplication()).getCity();
         // An empty city means none is stored yet. The located city is saved through App on the UI
         // thread.
-        if (cityType.equals("")){
-            cityType = queryLocation();
-            updateCityChangeUI(cityType);
+        if (cityName.equals("")){
+            cityName = queryLocation();
+            updateCityChangeUI(cityName);
         }
 
         // contains lets suffixed names such as "上海市" match. Shanghai and Shenzhen get their own
         // wet and dry icons, and every other city shares the kitchen and other icons.
-        if (cityType.contains("上海")) { //上海垃圾分类
+        if (cityName.contains("上海")) { //上海垃圾分类
             wet.setImageResource(R.mipmap.wet_garbage);
             dry.setImageResource(R.mipmap.dry_garbage);
-        } else if (cityType.contains("深圳")) {//深圳垃圾分类
+        } else if (cityName.contains("深圳")) {//深圳垃圾分类
             wet.setImageResource(R.mipmap.householdfood_garbage);
             dry.setImageResource(R.mipmap.pic_residual_gray);
         } else {
@@ -363,9 +363,9 @@ public class MainActivity extends BaseActivity implements SearchRecyclerAdapter.
         etSearch.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, final boolean hasFocus) {
-                // isCustom stays false until the first touch reaches dispatchTouchEvent, so focus
+                // isTouched stays false until the first touch reaches dispatchTouchEvent, so focus
                 // changes before any touch, such as initial focus, do not swap the panels.
-                if (!isCustom) return;
+                if (!isTouched) return;
                 if (hasFocus) {
                     etSearch.setHint("");
                     ivSearchClose.setVisibility(View.VISIBLE);
@@ -394,7 +394,7 @@ public class MainActivity extends BaseActivity implements SearchRecyclerAdapter.
     private void searchRubbish(String input) {
        // Empty input clears the result list with null but leaves the current panels as they are.
        if (TextUtils.isEmpty(input)) {
-            searchRecyclerAdapter.setData(null,cityType);
+            searchRecyclerAdapter.setData(null,cityName);
             return;
         }
         ivSearchClose.setVisibility(View.VISIBLE);
@@ -411,7 +411,7 @@ public class MainActivity extends BaseActivity implements SearchRecyclerAdapter.
             garbages.add(gbg);
         }
 
-        searchRecyclerAdapter.setData(garbages,cityType);
+        searchRecyclerAdapter.setData(garbages,cityName);
     }
 
     public static void fadeIn(View view, float start, float end, long len) {
@@ -554,8 +554,8 @@ public class MainActivity extends BaseActivity implements SearchRecyclerAdapter.
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        // Every touch sets isCustom, which turns on the panel switching in the focus listener.
-        isCustom = true;
+        // Every touch sets isTouched, which turns on the panel switching in the focus listener.
+        isTouched = true;
         if (event.getAction() == MotionEvent.ACTION_UP) {
             View v = getCurrentFocus();
             Log.i(TAG, "dispatchTouchEvent: ");
@@ -595,7 +595,7 @@ public class MainActivity extends BaseActivity implements SearchRecyclerAdapter.
             if (searchItemDialog == null) {
                 searchItemDialog = new SearchItemDialog();
             }
-            searchItemDialog.setCity(cityType);
+            searchItemDialog.setCity(cityName);
             searchItemDialog.setGarbages(garbages);
             searchItemDialog.show(getSupportFragmentManager(), "item");
         }else if (classify.equals("-1")){
@@ -603,7 +603,7 @@ public class MainActivity extends BaseActivity implements SearchRecyclerAdapter.
                 feedBackDialog = new FeedBackDialog();
             }
             feedBackDialog.setName(garbages.getName());
-            feedBackDialog.setCityName(cityType);
+            feedBackDialog.setCityName(cityName);
             feedBackDialog.show(getSupportFragmentManager(), "feed");
         }
 

@@ -23,7 +23,7 @@ import java.util.List;
 public class CheckRecyclerAdapter extends RecyclerView.Adapter<CheckRecyclerAdapter.GarbagesHolder> {
     private Context context;
     private List<String> mData;
-    private String cityType;
+    private String cityName;
     private Percentage mPercentageData;
     private CheckRecyclerAdapterItemClick checkRecyclerAdapterItemClick;
     private int selectIndex = -1;
@@ -54,7 +54,7 @@ public class CheckRecyclerAdapter extends RecyclerView.Adapter<CheckRecyclerAdap
      */
     public void setData(List<String> datas, String city) {
         mData = datas;
-        cityType = city;
+        cityName = city;
         notifyDataSetChanged();
     }
 
@@ -99,7 +99,7 @@ public class CheckRecyclerAdapter extends RecyclerView.Adapter<CheckRecyclerAdap
             }
         }
         holder.typeName.setText(typeName);
-        holder.typeIcon.setImageResource(getIconByClass(name, cityType));
+        holder.typeIcon.setImageResource(getIconByClass(name, cityName));
         holder.name.setText(name);
         // The position is read back from the tag on click, so the callback gets the row index, not
         // the name.
@@ -123,23 +123,23 @@ public class CheckRecyclerAdapter extends RecyclerView.Adapter<CheckRecyclerAdap
 
     /**
      * Names must match exactly. Any other name falls back to a residual icon, the gray one for
-     * 深圳市. type is only dereferenced on that fallback.
+     * 深圳市. city is only dereferenced on that fallback.
      */
-    private int getIconByClass(String classify, String type) {
-        if (classify.equals("湿垃圾")) {
+    private int getIconByClass(String name, String city) {
+        if (name.equals("湿垃圾")) {
             return R.mipmap.shilaji;
-        } else if (classify.equals("干垃圾")) {
+        } else if (name.equals("干垃圾")) {
             return R.mipmap.ganlaji;
-        } else if (classify.equals("可回收物")) {
+        } else if (name.equals("可回收物")) {
             return R.mipmap.kehuishou;
-        } else if (classify.equals("有害垃圾")) {
+        } else if (name.equals("有害垃圾")) {
             return R.mipmap.youhai;
-        } else if (classify.equals("易腐垃圾")) {
+        } else if (name.equals("易腐垃圾")) {
             return R.mipmap.icon_householdfood_sz;
-        } else if (classify.equals("厨余垃圾")) {
+        } else if (name.equals("厨余垃圾")) {
             return R.mipmap.icon_householdfood_bj;
         } else {
-            if (type.equals("深圳市")) {
+            if (city.equals("深圳市")) {
                 return R.mipmap.icon_residual_gray;
             }
             return R.mipmap.icon_residual_other;

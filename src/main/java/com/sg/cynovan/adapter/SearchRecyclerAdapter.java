@@ -22,7 +22,7 @@ import java.util.List;
 public class SearchRecyclerAdapter extends RecyclerView.Adapter<SearchRecyclerAdapter.GarbagesHolder> {
     private Context context;
     private List<Garbages> mData;
-    private String type;
+    private String city;
     private SearchRecyclerAdapterItemClick searchRecyclerAdapterItemClick;
 
     public interface SearchRecyclerAdapterItemClick {
@@ -34,11 +34,11 @@ public class SearchRecyclerAdapter extends RecyclerView.Adapter<SearchRecyclerAd
     }
 
     /**
-     * type is a city name. It only changes the icons for codes "1" and "2".
+     * city only changes the icons for codes "1" and "2".
      */
-    public void setData(List<Garbages> datas, String type) {
+    public void setData(List<Garbages> datas, String city) {
         mData = datas;
-        this.type = type;
+        this.city = city;
         notifyDataSetChanged();
     }
 
@@ -54,7 +54,7 @@ public class SearchRecyclerAdapter extends RecyclerView.Adapter<SearchRecyclerAd
     public void onBindViewHolder(GarbagesHolder holder, int position) {
         Garbages garbages = mData.get(position);
         String classify = garbages.getClassify();
-        holder.typeIcon.setImageResource(getIconByClass(classify, type));
+        holder.typeIcon.setImageResource(getIconByClass(classify, city));
         holder.name.setText(garbages.getName());
         holder.typeName.setText(getNameDesByClass(classify));
         // The whole Garbages object is tagged, so the callback gets the item itself rather than
@@ -97,22 +97,22 @@ public class SearchRecyclerAdapter extends RecyclerView.Adapter<SearchRecyclerAd
 
     /**
      * For codes "1" and "2", 上海市 and 深圳市 get their own icons and every other city shares one.
-     * Other codes ignore type, so type is only dereferenced for "1" and "2". Unknown codes get
+     * Other codes ignore city, so city is only dereferenced for "1" and "2". Unknown codes get
      * weizhi.
      */
-    public static int getIconByClass(String classify, String type) {
+    public static int getIconByClass(String classify, String city) {
         if (classify.equals("1")) {
-            if (type.equals("上海市")) {
+            if (city.equals("上海市")) {
                 return R.mipmap.shilaji;
-            } else if (type.equals("深圳市")) {
+            } else if (city.equals("深圳市")) {
                 return R.mipmap.icon_householdfood_sz;
             } else {
                 return R.mipmap.icon_householdfood_bj;
             }
         } else if (classify.equals("2")) {
-            if (type.equals("上海市")) {
+            if (city.equals("上海市")) {
                 return R.mipmap.ganlaji;
-            } else if (type.equals("深圳市")) {
+            } else if (city.equals("深圳市")) {
                 return R.mipmap.icon_residual_gray;
             } else {
                 return R.mipmap.icon_residual_other;
