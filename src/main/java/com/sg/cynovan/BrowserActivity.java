@@ -32,7 +32,7 @@ public class BrowserActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void initView() {
-        webView = (WebView) findViewById(R.id.web_view);
+        webView = findViewById(R.id.web_view);
         titleView = findViewById(R.id.tv_title);
         ivBack = findViewById(R.id.iv_back);
     }
